@@ -40,7 +40,7 @@ public class FileSystemService {
 
   public Stream<String> list(String directoryName, String fileSystemName) throws BriletixFrameworkException {
     try {
-      return Arrays.stream(getFileSystemRoot(fileSystemName).getChild(directoryName).getChildren())
+      return Arrays.stream(getFileSystemRoot(fileSystemName).resolveFile(directoryName).getChildren())
           .map(FileObject::getName)
           .map(FileName::getPath);
     } catch (FileSystemException e) {
@@ -54,7 +54,7 @@ public class FileSystemService {
 
   public Stream<String> listFiles(String path, String fileSystem) throws BriletixFrameworkException {
     try {
-      FileObject[] children = getFileSystemRoot(fileSystem).getChild(path).getChildren();
+      FileObject[] children = getFileSystemRoot(fileSystem).resolveFile(path).getChildren();
       return Arrays.stream(children).filter(this::testIsFile).map(FileObject::getName).map(FileName::getPath);
     } catch (FileSystemException e) {
       throw new BriletixFrameworkException(e);
@@ -67,7 +67,7 @@ public class FileSystemService {
 
   public Stream<String> listDirectories(String path, String fileSystem) throws BriletixFrameworkException {
     try {
-      FileObject[] children = getFileSystemRoot(fileSystem).getChild(path).getChildren();
+      FileObject[] children = getFileSystemRoot(fileSystem).resolveFile(path).getChildren();
       return Arrays.stream(children).filter(this::testIsDirectory).map(FileObject::getName).map(FileName::getPath);
     } catch (FileSystemException e) {
       throw new BriletixFrameworkException(e);

@@ -1,0 +1,9 @@
+package briletix.framework.core;
+
+public class BriletixFrameworkException extends Exception {
+
+  public BriletixFrameworkException(Throwable cause) {
+    super(cause);
+  }
+
+}
