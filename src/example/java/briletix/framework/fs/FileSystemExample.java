@@ -6,6 +6,7 @@ import cronapi.VariableFactory;
 import briletix.framework.core.BriletixConfiguration;
 
 import java.io.InputStream;
+import java.util.List;
 
 import javax.activation.DataSource;
 
@@ -21,9 +22,10 @@ public class FileSystemExample {
       VariableFactory factory = VariableFactory.getInstance();
       Variable fileSystem = factory.newVariable(args.length > 1 ? args[1] : "");
       System.out.println("entries: " + service.list(args[0]).toList());
-      System.out.println("files: " + service.listFiles(args[0]).toList());
+      List<String> files = service.listFiles(args[0]).toList();
+      System.out.println("files: " + files);
       System.out.println("folders: " + service.listDirectories(args[0]).toList());
-      for (String path : service.listFiles(args[0]).toList()) {
+      for (String path : files) {
         Variable file = FileSystemApi.open(factory.newVariable(path), fileSystem);
         DataSource source = (DataSource) file.getObject();
         try (InputStream in = source.getInputStream()) {
