@@ -16,14 +16,12 @@ public class FileSystemApi {
     String s_path = path.getObjectAsString();
     String s_fileSystem = fileSystem.getObjectAsString();
 
-    FileSystemService service = (FileSystemService) BriletixConfiguration.getBean(FileSystemService.class);
+    FileSystemService service = BriletixConfiguration.getBean(FileSystemService.class);
 
     if(s_fileSystem.isEmpty()) {
-      T file = (T) VariableFactory.getInstance().newVariable(service.open(s_path));
-      return file;
+      return (T) VariableFactory.getInstance().newVariable(service.open(s_path));
     } else {
-      T file = (T) VariableFactory.getInstance().newVariable(service.open(s_path, s_fileSystem));
-      return file;
+      return (T) VariableFactory.getInstance().newVariable(service.open(s_path, s_fileSystem));
     }
 
   }
