@@ -85,7 +85,7 @@ public class FileSystemService {
     } catch (FileSystemException e) {
       throw new BriletixFrameworkException(e);
     }
-}
+  }
 
   private boolean testIsFile(FileObject fileObject) {
     try {
